@@ -1,0 +1,175 @@
+package com.velrira.chatgpt
+
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+
+import androidx.fragment.app.Fragment
+
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.MobileAds
+import com.velrira.chatgpt.databinding.FragmentFirstBinding
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+
+class FirstFragment : Fragment() {
+
+    private var _binding: FragmentFirstBinding? = null
+
+    private lateinit var topAdView:AdView;
+    private lateinit var bottomAdView:AdView;
+    var loading:Boolean = true;
+    // Only valid between onCreateView and onDestroyView.
+    private val binding get() = _binding!!
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+
+        _binding = FragmentFirstBinding.inflate(inflater, container, false)
+        MobileAds.initialize(requireContext()) {  }
+        bottomAdView = binding.bottomAdView
+        var adRequest = AdRequest.Builder().build()
+        bottomAdView.loadAd(adRequest)
+        topAdView = binding.topAdView
+        adRequest = AdRequest.Builder().build()
+        topAdView.loadAd(adRequest)
+        val webview = binding.webview;
+        webview.settings.javaScriptEnabled = true;
+        webview.settings.setSupportMultipleWindows(true);
+        // DOM storage lets the page keep its state in localStorage between loads.
+        webview.settings.domStorageEnabled = true
+        webview.setWebViewClient(object : WebViewClient() {
+            override fun shouldOverrideUrlLoading(
+                view: WebView?,
+                request: WebResourceRequest?
+            ): Boolean {
+                // Returning false keeps every navigation, redirects included, inside this WebView.
+                return false;
+            }
+            override fun onPageStarted(
+                view: WebView?,
+                url: String?,
+                favicon: Bitmap?
+            ) {
+                // The splash covers the page while it loads; each check below hides it once it
+                // recognises a known screen.
+                binding.SplashScreenImage.visibility = View.VISIBLE
+                // Checks run on both start and finish, so a page whose content appears late still
+                // gets a second pass.
+                view?.let { load(it) }
+                super.onPageStarted(view, url, favicon)
+            }
+            override fun onPageFinished(view: WebView, url: String?) {
+                load(view)
+            }
+        })
+        webview.loadUrl("https://chat.openai.com/chat");
+
+        return binding.root
+
+    }
+/**
+ * runBlocking returns only after the launched child finishes, so the caller waits the full 2000 ms
+ * and the returned Job is already complete.
+ */
+fun load(myWebView: WebView): Job {
+    return runBlocking {
+        launch {
+            delay(2000)
+            // Only the 'Open sidebar' and outage-page checks clear loading; until one matches,
+            // every page start and finish runs these checks again.
+            if(loading) {
+                myWebView.evaluateJavascript(
+                    "document.getElementsByTagName('button').length > 0"
+                ) {
+                    myWebView.evaluateJavascript(
+                        "0 in document.getElementsByTagName('button') && document.getElementsByTagName('button')[0].innerHTML == 'Log in'"
+                    ) {
+                        // The callback receives the script result as a JSON string, so only the
+                        // literal "true" passes; "false" or "null" skip the click.
+                        if (it.toBoolean()) {
+                            myWebView.loadUrl(
+                                "javascript:for(var i = 0;i < document.getElementsByTagName('button').length; i++){if(document.getElementsByTagName('button')[i].textContent == 'Log in') { document.getElementsByTagName('button')[i].click();}};"
+                            )
+
+                        }
+                    }
+                }
+                myWebView.evaluateJavascript(
+                    "document.querySelector('[data-provider=\"google\"]') !== null"
+                ) {
+                    if (it.toBoolean()) {
+                        myWebView.evaluateJavascript(
+                            "document.querySelector('[data-provider=\"google\"]').style.display = 'none'"
+                        ) {}
+                        binding.SplashScreenImage.visibility = View.GONE
+                    }
+                }
+                myWebView.evaluateJavascript(
+                    "document.querySelector('[data-provider=\"windowslive\"]') !== null"
+                ) {
+                    if (it.toBoolean()) {
+                        myWebView.evaluateJavascript(
+                            "document.querySelector('[data-provider=\"windowslive\"]').style.display = 'none'"
+                        ) {}
+                        binding.SplashScreenImage.visibility = View.GONE
+                    }
+                }
+                myWebView.evaluateJavascript(
+                    "document.getElementById('password') !== null"
+                ) {
+                    if (it.toBoolean()) {
+                        binding.SplashScreenImage.visibility = View.GONE
+                    }
+                }
+                myWebView.evaluateJavascript(
+                    "document.getElementsByClassName('onb-page onb-verify-email') !== null"
+                ) {
+                    if (it.toBoolean()) {
+                        binding.SplashScreenImage.visibility = View.GONE
+                    }
+                }
+                // This span marks the loaded main page: its parent is hidden and loading is
+                // cleared so later page events skip the checks.
+                myWebView.evaluateJavascript(
+                    "document.getElementsByTagName('span')[0].innerHTML == 'Open sidebar'"
+                ) {
+                    if (it.toBoolean()) {
+                        myWebView.loadUrl(
+                            "javascript:document.getElementsByTagName('span')[0].parentElement.classList.add('hidden');"
+                        )
+                        loading = false;
+                        binding.SplashScreenImage.visibility = View.GONE
+                    }
+                }
+                myWebView.evaluateJavascript(
+                    "document.getElementsByTagName('a')[0].innerText == 'Get notified when we\'re back'"
+                ) {
+                    if (it.toBoolean()) {
+                        loading = false;
+                        binding.SplashScreenImage.visibility = View.GONE
+                    }
+                }
+            }
+        }
+    }
+}
+override fun onDestroyView() {
+        super.onDestroyView()
+        // Dropping the binding releases the view hierarchy; binding must not be read after this
+        // point.
+        _binding = null
+    }
+
+}
