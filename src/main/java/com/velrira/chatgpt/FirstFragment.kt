@@ -154,7 +154,7 @@ fun load(myWebView: WebView): Job {
                     }
                 }
                 myWebView.evaluateJavascript(
-                    "document.getElementsByTagName('a')[0].innerText == 'Get notified when we\'re back'"
+                    "document.getElementsByTagName('a')[0].innerText == \"Get notified when we're back\""
                 ) {
                     if (it.toBoolean()) {
                         loading = false;

@@ -1,0 +1,53 @@
+package com.velrira.chatgpt
+
+import android.view.View
+import android.webkit.WebView
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.ads.AdView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [RecordingWebViewShadow::class])
+class FirstFragmentTest {
+    @Test
+    fun hostedFragmentShowsTheChatBehindItsSplashUntilTheCheckEnds() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = FirstFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val root = fragment.requireView()
+        val webView = root.findViewById<WebView>(R.id.webview)
+        val page = Shadow.extract<RecordingWebViewShadow>(webView)
+        val splash = root.findViewById<View>(R.id.SplashScreenImage)
+        assertTrue(webView.settings.javaScriptEnabled)
+        assertTrue(webView.settings.supportMultipleWindows())
+        assertTrue(webView.settings.domStorageEnabled)
+        assertEquals(CHAT, page.lastLoadedUrl)
+        assertTrue(root.findViewById<AdView>(R.id.topAdView).isLoading)
+        assertTrue(root.findViewById<AdView>(R.id.bottomAdView).isLoading)
+
+        splash.visibility = View.GONE
+        page.webViewClient.onPageStarted(webView, CHAT, null)
+        assertEquals(View.VISIBLE, splash.visibility)
+        page.answer("Open sidebar", "true")
+        assertFalse(fragment.loading)
+        assertEquals(View.GONE, splash.visibility)
+
+        fragment.loading = true
+        splash.visibility = View.VISIBLE
+        page.answer("innerText == \"Get notified when we're back\"", "true")
+        assertFalse(fragment.loading)
+        assertEquals(View.GONE, splash.visibility)
+
+        val asked = page.scripts.size
+        page.webViewClient.onPageFinished(webView, CHAT)
+        assertEquals(asked, page.scripts.size)
+    }
+}
