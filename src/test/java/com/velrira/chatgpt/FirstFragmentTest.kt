@@ -5,7 +5,6 @@ import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.ads.AdView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,15 +35,7 @@ class FirstFragmentTest {
         splash.visibility = View.GONE
         page.webViewClient.onPageStarted(webView, CHAT, null)
         assertEquals(View.VISIBLE, splash.visibility)
-        page.answer("Open sidebar", "true")
-        assertFalse(fragment.loading)
-        assertEquals(View.GONE, splash.visibility)
-
-        fragment.loading = true
-        splash.visibility = View.VISIBLE
-        page.answer("innerText == \"Get notified when we're back\"", "true")
-        assertFalse(fragment.loading)
-        assertEquals(View.GONE, splash.visibility)
+        page.answerChatThenOutage(splash, fragment::loading)
 
         val asked = page.scripts.size
         page.webViewClient.onPageFinished(webView, CHAT)

@@ -2,6 +2,7 @@ package com.velrira.chatgpt
 
 import android.app.Activity
 import android.view.View
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.google.android.gms.ads.AdView
@@ -107,16 +108,8 @@ class MainActivityTest {
     @Test
     fun chatAndOutagePagesEndTheChecks() {
         client.onPageFinished(webView, CHAT)
-        page.answer("Open sidebar", "true")
+        page.answerChatThenOutage(splash, activity::loading)
         assertEquals("javascript:document.getElementsByTagName('span')[0].parentElement.classList.add('hidden');", page.lastLoadedUrl)
-        assertFalse(activity.loading)
-        assertEquals(View.GONE, splash.visibility)
-
-        activity.loading = true
-        splash.visibility = View.VISIBLE
-        page.answer("innerText == \"Get notified when we're back\"", "true")
-        assertFalse(activity.loading)
-        assertEquals(View.GONE, splash.visibility)
 
         val asked = page.scripts.size
         client.onPageStarted(webView, CHAT, null)
@@ -126,7 +119,7 @@ class MainActivityTest {
 
     @Test
     fun linksStayInTheWebViewAndNoOptionsMenuIsShown() {
-        assertFalse(client.shouldOverrideUrlLoading(webView, null as android.webkit.WebResourceRequest?))
+        assertFalse(client.shouldOverrideUrlLoading(webView, null as WebResourceRequest?))
         assertFalse(activity.onCreateOptionsMenu(RoboMenu(activity)))
         assertTrue(activity.onOptionsItemSelected(RoboMenuItem(R.id.action_settings)))
         assertFalse(activity.onOptionsItemSelected(RoboMenuItem(android.R.id.copy)))

@@ -1,7 +1,11 @@
 package com.velrira.chatgpt
 
+import android.view.View
 import android.webkit.ValueCallback
 import android.webkit.WebView
+import kotlin.reflect.KMutableProperty0
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowWebView
@@ -23,5 +27,16 @@ class RecordingWebViewShadow : ShadowWebView() {
     /** Answers the first recorded script that contains [part] with [result], as the page would. */
     fun answer(part: String, result: String) {
         scripts.first { part in it.first }.second!!.onReceiveValue(result)
+    }
+
+    /** Answers the chat page, then the outage page: each must clear [loading] and hide [splash]. */
+    fun answerChatThenOutage(splash: View, loading: KMutableProperty0<Boolean>) {
+        for (check in listOf("Open sidebar", "innerText == \"Get notified when we're back\"")) {
+            loading.set(true)
+            splash.visibility = View.VISIBLE
+            answer(check, "true")
+            assertFalse(loading.get())
+            assertEquals(View.GONE, splash.visibility)
+        }
     }
 }
