@@ -10,6 +10,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
@@ -19,7 +20,6 @@ import com.velrira.chatgpt.databinding.FragmentFirstBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 
 class FirstFragment : Fragment() {
 
@@ -64,7 +64,7 @@ class FirstFragment : Fragment() {
             ) {
                 // The splash covers the page while it loads; each check below hides it once it
                 // recognises a known screen.
-                binding.SplashScreenImage.visibility = View.VISIBLE
+                _binding?.SplashScreenImage?.visibility = View.VISIBLE
                 // Checks run on both start and finish, so a page whose content appears late still
                 // gets a second pass.
                 view?.let { load(it) }
@@ -80,11 +80,11 @@ class FirstFragment : Fragment() {
 
     }
 /**
- * runBlocking returns only after the launched child finishes, so the caller waits the full 2000 ms
- * and the returned Job is already complete.
+ * The checks run on the fragment's lifecycleScope 2000 ms later, so the caller is not blocked; the
+ * returned Job is still pending and is cancelled when the fragment is destroyed.
  */
 fun load(myWebView: WebView): Job {
-    return runBlocking {
+    return lifecycleScope.run {
         launch {
             delay(2000)
             // Only the 'Open sidebar' and outage-page checks clear loading; until one matches,
@@ -113,7 +113,7 @@ fun load(myWebView: WebView): Job {
                         myWebView.evaluateJavascript(
                             "document.querySelector('[data-provider=\"google\"]').style.display = 'none'"
                         ) {}
-                        binding.SplashScreenImage.visibility = View.GONE
+                        _binding?.SplashScreenImage?.visibility = View.GONE
                     }
                 }
                 myWebView.evaluateJavascript(
@@ -123,21 +123,21 @@ fun load(myWebView: WebView): Job {
                         myWebView.evaluateJavascript(
                             "document.querySelector('[data-provider=\"windowslive\"]').style.display = 'none'"
                         ) {}
-                        binding.SplashScreenImage.visibility = View.GONE
+                        _binding?.SplashScreenImage?.visibility = View.GONE
                     }
                 }
                 myWebView.evaluateJavascript(
                     "document.getElementById('password') !== null"
                 ) {
                     if (it.toBoolean()) {
-                        binding.SplashScreenImage.visibility = View.GONE
+                        _binding?.SplashScreenImage?.visibility = View.GONE
                     }
                 }
                 myWebView.evaluateJavascript(
-                    "document.getElementsByClassName('onb-page onb-verify-email') !== null"
+                    "document.getElementsByClassName('onb-page onb-verify-email').length > 0"
                 ) {
                     if (it.toBoolean()) {
-                        binding.SplashScreenImage.visibility = View.GONE
+                        _binding?.SplashScreenImage?.visibility = View.GONE
                     }
                 }
                 // This span marks the loaded main page: its parent is hidden and loading is
@@ -150,7 +150,7 @@ fun load(myWebView: WebView): Job {
                             "javascript:document.getElementsByTagName('span')[0].parentElement.classList.add('hidden');"
                         )
                         loading = false;
-                        binding.SplashScreenImage.visibility = View.GONE
+                        _binding?.SplashScreenImage?.visibility = View.GONE
                     }
                 }
                 myWebView.evaluateJavascript(
@@ -158,7 +158,7 @@ fun load(myWebView: WebView): Job {
                 ) {
                     if (it.toBoolean()) {
                         loading = false;
-                        binding.SplashScreenImage.visibility = View.GONE
+                        _binding?.SplashScreenImage?.visibility = View.GONE
                     }
                 }
             }

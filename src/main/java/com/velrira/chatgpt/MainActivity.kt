@@ -11,6 +11,7 @@ import android.webkit.WebViewClient
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ui.AppBarConfiguration
 
 import com.google.android.gms.ads.AdRequest
@@ -21,7 +22,6 @@ import com.velrira.chatgpt.databinding.ActivityMainBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 
 class MainActivity : AppCompatActivity() {
     /**
@@ -101,7 +101,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     // Inspects the page after a short delay and hides the splash screen once the page is usable.
-    fun load(myWebView: WebView): Job = runBlocking {
+    fun load(myWebView: WebView): Job = lifecycleScope.run {
         launch {
             delay(2000)
             if(loading) {
@@ -144,7 +144,7 @@ class MainActivity : AppCompatActivity() {
                 }
 
 
-                myWebView.evaluateJavascript("document.getElementsByClassName('onb-page onb-verify-email') !== null") { output ->
+                myWebView.evaluateJavascript("document.getElementsByClassName('onb-page onb-verify-email').length > 0") { output ->
                     if (output.toBoolean()) {
 
                         binding.root.findViewById<ConstraintLayout>(R.id.SplashScreenImage).visibility =

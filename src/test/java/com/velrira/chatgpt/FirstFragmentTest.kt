@@ -12,6 +12,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [RecordingWebViewShadow::class])
@@ -35,10 +37,19 @@ class FirstFragmentTest {
         splash.visibility = View.GONE
         page.webViewClient.onPageStarted(webView, CHAT, null)
         assertEquals(View.VISIBLE, splash.visibility)
+        assertTrue(page.scripts.isEmpty())
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         page.answerChatThenOutage(splash, fragment::loading)
 
         val asked = page.scripts.size
         page.webViewClient.onPageFinished(webView, CHAT)
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         assertEquals(asked, page.scripts.size)
+
+        // The user leaves before the page answers: the late answer finds no view and changes nothing.
+        host.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+        splash.visibility = View.VISIBLE
+        page.answer("\"google\"]') !== null", "true")
+        assertEquals(View.VISIBLE, splash.visibility)
     }
 }

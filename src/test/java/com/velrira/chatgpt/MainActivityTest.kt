@@ -21,6 +21,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenu
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 const val CHAT = "https://chat.openai.com/chat"
 
@@ -70,6 +72,8 @@ class MainActivityTest {
         splash.visibility = View.GONE
         client.onPageStarted(webView, CHAT, null)
         assertEquals(View.VISIBLE, splash.visibility)
+        assertTrue(page.scripts.isEmpty())
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         page.answer("length > 0", "true")
         listOf("== 'Log in'", "google", "windowslive", "password", "onb-verify-email",
             "Open sidebar", "Get notified").forEach { page.answer(it, "false") }
@@ -81,6 +85,7 @@ class MainActivityTest {
     @Test
     fun firstButtonReadingLogInClicksEveryLogInButton() {
         client.onPageFinished(webView, CHAT)
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         page.answer("length > 0", "true")
         page.answer("[0].innerHTML == 'Log in'", "true")
         val click = page.lastLoadedUrl
@@ -91,6 +96,7 @@ class MainActivityTest {
     @Test
     fun signInPagesHideTheSplash() {
         client.onPageFinished(webView, CHAT)
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         for (provider in listOf("google", "windowslive")) {
             splash.visibility = View.VISIBLE
             page.answer("\"$provider\"]') !== null", "true")
@@ -108,11 +114,13 @@ class MainActivityTest {
     @Test
     fun chatAndOutagePagesEndTheChecks() {
         client.onPageFinished(webView, CHAT)
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         page.answerChatThenOutage(splash, activity::loading)
         assertEquals("javascript:document.getElementsByTagName('span')[0].parentElement.classList.add('hidden');", page.lastLoadedUrl)
 
         val asked = page.scripts.size
         client.onPageStarted(webView, CHAT, null)
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         assertEquals(View.VISIBLE, splash.visibility)
         assertEquals(asked, page.scripts.size)
     }
