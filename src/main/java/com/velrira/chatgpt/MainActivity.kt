@@ -55,13 +55,13 @@ class MainActivity : AppCompatActivity() {
         myWebView.webViewClient = object : WebViewClient() {
             // Each navigation shows the splash again, so it covers the page until a check in load
             // hides it.
-            override fun onPageStarted(doc: WebView?, url: String?, favicon: Bitmap?) {
+            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 binding.root.findViewById<ConstraintLayout>(R.id.SplashScreenImage).visibility =
                     View.VISIBLE
                 // The page is inspected both when loading starts and when it finishes, so a check
                 // can still catch a page that changes after the finish event.
-                doc?.let { load(it) }
-                super.onPageStarted(doc, url, favicon)
+                view?.let { load(it) }
+                super.onPageStarted(view, url, favicon)
             }
 
             override fun onPageFinished(view: WebView, url: String?) {
