@@ -39,11 +39,9 @@ class FirstFragment : Fragment() {
         _binding = FragmentFirstBinding.inflate(inflater, container, false)
         MobileAds.initialize(requireContext()) {  }
         bottomAdView = binding.bottomAdView
-        var adRequest = AdRequest.Builder().build()
-        bottomAdView.loadAd(adRequest)
+        bottomAdView.loadAd(AdRequest.Builder().build())
         topAdView = binding.topAdView
-        adRequest = AdRequest.Builder().build()
-        topAdView.loadAd(adRequest)
+        topAdView.loadAd(AdRequest.Builder().build())
         val webview = binding.webview;
         webview.settings.javaScriptEnabled = true;
         webview.settings.setSupportMultipleWindows(true);

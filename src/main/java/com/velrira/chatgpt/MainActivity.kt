@@ -42,11 +42,9 @@ class MainActivity : AppCompatActivity() {
 
         MobileAds.initialize(this) {}
         bottomAdView = binding.root.findViewById(R.id.bottomAdView)
-        val adRequest = AdRequest.Builder().build()
-        bottomAdView.loadAd(adRequest)
+        bottomAdView.loadAd(AdRequest.Builder().build())
         topAdView = binding.root.findViewById(R.id.topAdView)
-        val adRequest1 = AdRequest.Builder().build()
-        topAdView.loadAd(adRequest1)
+        topAdView.loadAd(AdRequest.Builder().build())
 
         val myWebView: WebView = binding.root.findViewById(R.id.webview)
         myWebView.settings.javaScriptEnabled = true
@@ -79,12 +77,10 @@ class MainActivity : AppCompatActivity() {
 
         }
         myWebView.loadUrl("https://chat.openai.com/chat")
-        val toolbar = binding.toolbar
-        setSupportActionBar(toolbar)
-        val actionBar = supportActionBar
+        setSupportActionBar(binding.toolbar)
         // The toolbar is installed as the action bar and then hidden, so it takes no space above
         // the page.
-        actionBar?.hide()
+        supportActionBar?.hide()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
