@@ -77,13 +77,12 @@ class FirstFragment : Fragment() {
         return binding.root
 
     }
-/**
- * The checks run on the fragment's lifecycleScope 2000 ms later, so the caller is not blocked; the
- * returned Job is still pending and is cancelled when the fragment is destroyed.
- */
-fun load(myWebView: WebView): Job {
-    return lifecycleScope.run {
-        launch {
+    /**
+     * The checks run on the fragment's lifecycleScope 2000 ms later, so the caller is not blocked;
+     * the returned Job is still pending and is cancelled when the fragment is destroyed.
+     */
+    fun load(myWebView: WebView): Job =
+        lifecycleScope.launch {
             delay(2000)
             // Only the 'Open sidebar' and outage-page checks clear loading; until one matches,
             // every page start and finish runs these checks again.
@@ -161,8 +160,6 @@ fun load(myWebView: WebView): Job {
                 }
             }
         }
-    }
-}
 override fun onDestroyView() {
         super.onDestroyView()
         // Dropping the binding releases the view hierarchy; binding must not be read after this

@@ -97,8 +97,8 @@ class MainActivity : AppCompatActivity() {
     }
 
     // Inspects the page after a short delay and hides the splash screen once the page is usable.
-    fun load(myWebView: WebView): Job = lifecycleScope.run {
-        launch {
+    fun load(myWebView: WebView): Job =
+        lifecycleScope.launch {
             delay(2000)
             if(loading) {
                 myWebView.evaluateJavascript("document.getElementsByTagName('button').length > 0") {
@@ -170,5 +170,4 @@ class MainActivity : AppCompatActivity() {
                 }
             }
         }
-    }
 }
